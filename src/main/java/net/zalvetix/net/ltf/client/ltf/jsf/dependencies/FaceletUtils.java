@@ -1,0 +1,48 @@
+package net.zalvetix.net.ltf.client.ltf.jsf.dependencies;
+
+import clframe.GEEngineUtils;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import javax.faces.application.ViewHandler;
+import javax.faces.context.FacesContext;
+
+import org.ajax4jsf.application.ViewHandlerWrapper;
+
+public class FaceletUtils {
+
+	public static void setViewHandler() 
+	{
+		synchronized (GEEngineUtils.class) {
+			ViewHandler prev = getViewHandler();
+			if(prev.getClass().getCanonicalName().contains("EngineAjaxViewHanlderWrapper"))return;
+			FacesContext.getCurrentInstance().getApplication().setViewHandler(new EngineAjaxViewHanlderWrapper(prev));
+		}
+	}
+	
+	private static ViewHandler getViewHandler()
+	{
+		synchronized (GEEngineUtils.class) {
+			return getViewHandleNoSync();
+		}
+	}
+	private static ViewHandler getViewHandleNoSync() 
+	{
+		ViewHandler handler = FacesContext.getCurrentInstance().getApplication().getViewHandler();
+		return handler;
+	}
+
+	public static ViewHandler extractViewHandler() throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
+	{
+		ViewHandler handler = getViewHandler();
+		if(handler instanceof ViewHandlerWrapper) 
+		{Object[] args = new Object[]{};
+			ViewHandlerWrapper wrapper = (ViewHandlerWrapper)handler;
+			Method getHandlerMethod = ViewHandlerWrapper.class.getDeclaredMethod("getHandler", (Class[])null);
+			return (ViewHandler) getHandlerMethod.invoke(wrapper,args);
+		}
+		return null;
+	}
+
+}
