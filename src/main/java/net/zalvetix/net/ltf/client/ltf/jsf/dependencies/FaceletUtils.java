@@ -16,8 +16,8 @@ public class FaceletUtils {
 	{
 		synchronized (GEEngineUtils.class) {
 			ViewHandler prev = getViewHandler();
-			if(prev.getClass().getCanonicalName().contains("EngineAjaxViewHanlderWrapper"))return;
-			FacesContext.getCurrentInstance().getApplication().setViewHandler(new EngineAjaxViewHanlderWrapper(prev));
+			if(prev.getClass().getCanonicalName().contains("EngineAjaxViewHandlerWrapper"))return;
+			FacesContext.getCurrentInstance().getApplication().setViewHandler(new EngineAjaxViewHandlerWrapper(prev));
 		}
 	}
 	

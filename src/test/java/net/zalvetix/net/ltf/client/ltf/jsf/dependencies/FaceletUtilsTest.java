@@ -48,8 +48,8 @@ public class FaceletUtilsTest {
 		FaceletUtils.setViewHandler();
 		ArgumentCaptor<ViewHandler> set = ArgumentCaptor.forClass(ViewHandler.class);
 		verify(application).setViewHandler(set.capture());
-		assertTrue(set.getValue() instanceof EngineAjaxViewHanlderWrapper);
-		assertTrue(ajax.getHandler() instanceof EngineFacletViewHandler);
+		assertTrue(set.getValue() instanceof EngineAjaxViewHandlerWrapper);
+		assertTrue(ajax.getHandler() instanceof EngineFaceletViewHandler);
 		when(application.getViewHandler()).thenReturn(set.getValue());
 		assertSame(ajax, FaceletUtils.extractViewHandler());
 		FaceletUtils.setViewHandler();
@@ -61,8 +61,8 @@ public class FaceletUtilsTest {
 	@Test
 	public void engineFaceletFactoryCompilesPagesThroughTheDefaultFactory() throws Exception {
 		FaceletUtils.setViewHandler();
-		FaceletFactory factory = ((EngineFacletViewHandler) ajax.getHandler()).createFaceletFactory(new SAXCompiler());
-		assertTrue(factory instanceof EngineFacletFactoryWrapper);
+		FaceletFactory factory = ((EngineFaceletViewHandler) ajax.getHandler()).createFaceletFactory(new SAXCompiler());
+		assertTrue(factory instanceof EngineFaceletFactoryWrapper);
 		assertEquals("/page.xhtml", factory.getFacelet("/page.xhtml").toString());
 		verify(external).getResource("/page.xhtml");
 	}

@@ -8,11 +8,11 @@ import javax.faces.application.ViewHandler;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.FacesContext;
 
-class EngineAjaxViewHanlderWrapper extends org.ajax4jsf.application.AjaxViewHandler {
+class EngineAjaxViewHandlerWrapper extends org.ajax4jsf.application.AjaxViewHandler {
 
 	private ViewHandler parent;
 	
-	EngineAjaxViewHanlderWrapper(ViewHandler parent) {
+	EngineAjaxViewHandlerWrapper(ViewHandler parent) {
 		super(parent);
 		this.parent = parent;
 		// swap the handler wrapped by the parent for one that builds engine-aware facelet factories
@@ -21,7 +21,7 @@ class EngineAjaxViewHanlderWrapper extends org.ajax4jsf.application.AjaxViewHand
 			field = org.ajax4jsf.application.ViewHandlerWrapper.class.getDeclaredField("_handler");
 			field.setAccessible(true);
 			try {
-				field.set(parent, new EngineFacletViewHandler((com.sun.facelets.FaceletViewHandler)field.get(parent)));
+				field.set(parent, new EngineFaceletViewHandler((com.sun.facelets.FaceletViewHandler)field.get(parent)));
 			} catch (IllegalArgumentException | IllegalAccessException e) {
 				e.printStackTrace();
 			}

@@ -16,10 +16,10 @@ import net.zalvetix.ltf.ApplicationGlobals;
 import net.zalvetix.ltf.IBeanFactory;
 import net.zalvetix.net.ltf.base.engine.IURLCreator;
 
-class EngineFacletFactoryWrapper extends FaceletFactory {
+class EngineFaceletFactoryWrapper extends FaceletFactory {
 	private FaceletFactory parent;
 
-	public EngineFacletFactoryWrapper(FaceletFactory parent) {
+	public EngineFaceletFactoryWrapper(FaceletFactory parent) {
 		this.parent = parent;
 	}
 
