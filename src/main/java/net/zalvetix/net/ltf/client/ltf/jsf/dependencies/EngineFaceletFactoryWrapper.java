@@ -33,13 +33,13 @@ class EngineFaceletFactoryWrapper extends FaceletFactory {
 		com.sun.facelets.impl.DefaultFaceletFactory defaultFactory = (DefaultFaceletFactory) parent;
 		
 		if(bfService!=null && bfService instanceof Map){
-			String getKeyFromUi = getEngineHashFromUrl(uri);
-			if(getKeyFromUi==null)return defaultFactory.getFacelet(uri);
+			String engineKey = getEngineHashFromUrl(uri);
+			if(engineKey==null)return defaultFactory.getFacelet(uri);
 		
-			Object bf = ((Map)bfService).get(getKeyFromUi);
+			Object bf = ((Map)bfService).get(engineKey);
 			if(bf!=null && bf instanceof IBeanFactory){
 				IBeanFactory ibf = ((IBeanFactory)bf);
-				Object urlCreator = ibf.getBean(getKeyFromUi);
+				Object urlCreator = ibf.getBean(engineKey);
 				if(urlCreator!=null && urlCreator instanceof IURLCreator){
 					URL url = ((IURLCreator)urlCreator).createUrl(uri);
 					return defaultFactory.getFacelet(url);

@@ -24,10 +24,10 @@ public class FaceletUtils {
 	private static ViewHandler getViewHandler()
 	{
 		synchronized (GEEngineUtils.class) {
-			return getViewHandleNoSync();
+			return getViewHandlerNoSync();
 		}
 	}
-	private static ViewHandler getViewHandleNoSync() 
+	private static ViewHandler getViewHandlerNoSync() 
 	{
 		ViewHandler handler = FacesContext.getCurrentInstance().getApplication().getViewHandler();
 		return handler;
