@@ -25,7 +25,7 @@ import net.zalvetix.ltf.update.register.dao.DataSourceServiceConnectionFactory;
 
 public class LtfDependencies {
 	public static IConnectionFactory getConnectionFactoryFromLtf(){
-		return new DataSourceServiceConnectionFactory((DataBaseInfo)getDataBaseInfoFromLtf().get(0));
+		return new DataSourceServiceConnectionFactory(getDataBaseInfoFromLtf().get(0));
 	}
 	public static List<DataBaseInfo> getDataBaseInfoFromLtf(){
 		List<DataBaseInfo> list = new ArrayList<DataBaseInfo>();

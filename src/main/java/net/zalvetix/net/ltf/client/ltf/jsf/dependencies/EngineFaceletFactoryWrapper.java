@@ -38,8 +38,7 @@ class EngineFaceletFactoryWrapper extends FaceletFactory {
 		
 			Object bf = ((Map)bfService).get(engineKey);
 			if(bf!=null && bf instanceof IBeanFactory){
-				IBeanFactory ibf = ((IBeanFactory)bf);
-				Object urlCreator = ibf.getBean(engineKey);
+				Object urlCreator = ((IBeanFactory)bf).getBean(engineKey);
 				if(urlCreator!=null && urlCreator instanceof IURLCreator){
 					URL url = ((IURLCreator)urlCreator).createUrl(uri);
 					return defaultFactory.getFacelet(url);

@@ -29,18 +29,16 @@ public class FaceletUtils {
 	}
 	private static ViewHandler getViewHandlerNoSync() 
 	{
-		ViewHandler handler = FacesContext.getCurrentInstance().getApplication().getViewHandler();
-		return handler;
+		return FacesContext.getCurrentInstance().getApplication().getViewHandler();
 	}
 
 	public static ViewHandler extractViewHandler() throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
 	{
 		ViewHandler handler = getViewHandler();
 		if(handler instanceof ViewHandlerWrapper) 
-		{Object[] args = new Object[]{};
-			ViewHandlerWrapper wrapper = (ViewHandlerWrapper)handler;
-			Method getHandlerMethod = ViewHandlerWrapper.class.getDeclaredMethod("getHandler", (Class[])null);
-			return (ViewHandler) getHandlerMethod.invoke(wrapper,args);
+		{
+			Method getHandlerMethod = ViewHandlerWrapper.class.getDeclaredMethod("getHandler");
+			return (ViewHandler) getHandlerMethod.invoke(handler);
 		}
 		return null;
 	}
